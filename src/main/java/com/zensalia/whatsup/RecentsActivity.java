@@ -1,6 +1,7 @@
 package com.zensalia.whatsup;
 
 import android.Manifest;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -47,14 +48,25 @@ public class RecentsActivity extends c{
     private void loadCallLog() {
 
         realm = s.k();
-        final ArrayList<CallRecord> callHistory=new ArrayList<>();
 
         android.support.v4.app.a.a(this, Manifest.permission.READ_CALL_LOG);
 
+        final ArrayList<CallRecord> callHistory = readCallLog(getContentResolver());
+
+        Log.e("test",String.valueOf(callHistory.size()));
+        adapter=new RecentAdapter(context,callHistory);
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Reads every call-log row into a record, as RecentsActivity and RecentsFragment list them.
+     */
+    public static ArrayList<CallRecord> readCallLog(ContentResolver resolver) {
+        final ArrayList<CallRecord> callHistory=new ArrayList<>();
 
         // Null projection, selection and sort order return every column of every call-log row in
         // the provider's default order.
-        Cursor cursor = getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, null);
+        Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI, null, null, null, null);
 
         // Column indexes are looked up once and reused for every row.
         int number = cursor.getColumnIndex( CallLog.Calls.NUMBER );
@@ -112,9 +124,7 @@ public class RecentsActivity extends c{
             }
         });
 
-        Log.e("test",String.valueOf(callHistory.size()));
-        adapter=new RecentAdapter(context,callHistory);
-        recyclerView.setAdapter(adapter);
+        return callHistory;
     }
 
 }

@@ -1,0 +1,12 @@
+// Stand-in for the support library's AppCompatButton: the framework's android.widget.Button.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class AppCompatButton extends android.widget.Button {
+
+    public AppCompatButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
