@@ -99,6 +99,8 @@ public class MainActivity extends c implements View.OnClickListener, View.OnFocu
 
         phoneField.setOnClickListener(this);
         messageField.setOnClickListener(this);
+        phoneField.setOnFocusChangeListener(this);
+        messageField.setOnFocusChangeListener(this);
         floatingMenu.setOnClickListener(this);
 
         fabTemplate.setOnClickListener(this);
