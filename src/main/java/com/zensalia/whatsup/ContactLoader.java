@@ -88,7 +88,7 @@ public class ContactLoader extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadContacts((Void[]) params);
+        return loadContacts();
     }
 
     @Override
