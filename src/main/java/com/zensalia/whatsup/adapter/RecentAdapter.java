@@ -47,10 +47,8 @@ public class RecentAdapter extends RecyclerView.a<RecyclerView.x> {
         int seconds = callDuration - (hoursToSeconds(hours) + minutesToSeconds(minutes));
         if (hours == 0) {
             return minutes + " mins " + seconds + " secs";
-        } else if (hours != 0 && minutes != 0) {
-            return hours + " hours " + minutes + " mins " + seconds + " secs";
         } else {
-            return seconds + " secs";
+            return hours + " hours " + minutes + " mins " + seconds + " secs";
         }
     }
 
