@@ -76,7 +76,6 @@ public class TemplateActivity extends c implements TemplateAdapter.TemplateActio
                             Template template = realm.b(Template.class).a("id", id).b();
                             realm.b();
                             // The setters run only between realm.b() and realm.c().
-                            template.setId(templateIdCounter);
                             template.setTitle(nameEdit.getText().toString());
                             template.setMessage(messageEdit.getText().toString());
                             realm.c();
