@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -18,6 +17,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.ViewGroup;
 import android.widget.SearchView;
 
+import com.zensalia.whatsup.fragment.ContactsFragment;
 import com.zensalia.whatsup.model.Contact;
 
 import org.junit.Before;
@@ -31,7 +31,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.Arrays;
 
 import io.realm.ae;
 import io.realm.s;
@@ -146,13 +145,8 @@ public class ContactsTest {
     public void contactsPickerPutsNumberInNumberField() {
         store("Bob", "Anna");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.buttonContacts).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) activity.getFragmentManager().findFragmentByTag("fragment_edit_name");
-
-        rows(picker.getView()).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = Lists.openPicker(activity, R.id.buttonContacts, ContactsFragment.class);
+        assertTrue(Lists.pickCloses(activity, rows, 1));
         assertEquals("03Bob", MainActivity.phoneField.getText().toString());
-        assertNull(activity.getFragmentManager().findFragmentByTag("fragment_edit_name"));
     }
 }

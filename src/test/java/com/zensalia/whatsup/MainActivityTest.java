@@ -7,17 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.CallLog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-
-import com.zensalia.whatsup.fragment.ContactsFragment;
-import com.zensalia.whatsup.fragment.RecentsFragment;
-import com.zensalia.whatsup.fragment.TemplateFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import io.realm.s;
-import phone.PhoneProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -113,21 +106,6 @@ public class MainActivityTest {
         click(R.id.fabTemplate);
         assertEquals(TemplateActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void pickerButtonsShowTheirDialogs() {
-        Robolectric.buildContentProvider(PhoneProvider.class).create(CallLog.AUTHORITY);
-        int[] buttons = {R.id.buttonContacts, R.id.buttonRecents, R.id.buttonTemplate};
-        Class<?>[] fragments = {ContactsFragment.class, RecentsFragment.class, TemplateFragment.class};
-        for (int i = 0; i < buttons.length; i++) {
-            click(buttons[i]);
-            DialogFragment shown = (DialogFragment) activity.getFragmentManager().findFragmentByTag("fragment_edit_name");
-            assertEquals(fragments[i], shown.getClass());
-            assertTrue(shown.getDialog().isShowing());
-            shown.dismiss();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -3,15 +3,15 @@ package com.zensalia.whatsup;
 import static com.zensalia.whatsup.Lists.rows;
 import static com.zensalia.whatsup.Lists.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DialogFragment;
 import android.content.ContentValues;
-import android.os.Looper;
 import android.provider.CallLog;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.zensalia.whatsup.fragment.RecentsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,13 +74,8 @@ public class RecentsTest {
     @Test
     public void recentsPickerPutsNumberInNumberField() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.buttonRecents).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) activity.getFragmentManager().findFragmentByTag("fragment_edit_name");
-
-        rows(picker.getView()).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = Lists.openPicker(activity, R.id.buttonRecents, RecentsFragment.class);
+        assertTrue(Lists.pickCloses(activity, rows, 2));
         assertEquals("333", MainActivity.phoneField.getText().toString());
-        assertNull(activity.getFragmentManager().findFragmentByTag("fragment_edit_name"));
     }
 }

@@ -3,18 +3,15 @@ package com.zensalia.whatsup;
 import static com.zensalia.whatsup.Lists.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.app.Dialog;
-import android.app.DialogFragment;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zensalia.whatsup.fragment.TemplateFragment;
 import com.zensalia.whatsup.model.Template;
 
 import org.junit.Test;
@@ -117,13 +114,8 @@ public class TemplatesTest {
     public void templatePickerPutsMessageInMessageField() {
         store(1, "Hello", "Hi there");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.buttonTemplate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) activity.getFragmentManager().findFragmentByTag("fragment_edit_name");
-
-        Lists.rows(picker.getView()).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = Lists.openPicker(activity, R.id.buttonTemplate, TemplateFragment.class);
+        assertTrue(Lists.pickCloses(activity, rows, 0));
         assertEquals("Hi there", MainActivity.messageField.getText().toString());
-        assertNull(activity.getFragmentManager().findFragmentByTag("fragment_edit_name"));
     }
 }
