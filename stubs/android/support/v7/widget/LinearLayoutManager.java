@@ -1,4 +1,4 @@
-// Stand-in for the support library's LinearLayoutManager: keeps the orientation that RecyclerView lists in.
+// Stand-in for the support library's LinearLayoutManager: the vertical layout that RecyclerView always uses.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -6,12 +6,10 @@ import android.content.Context;
 public class LinearLayoutManager {
     public static final int VERTICAL = 1;
 
-    private int orientation = VERTICAL;
-
     public LinearLayoutManager(Context context) {
     }
 
+    /** Sets the orientation: RecyclerView lists vertically only. */
     public void b(int orientation) {
-        this.orientation = orientation;
     }
 }

@@ -13,8 +13,6 @@ public class RecyclerView extends ScrollView {
 
     private final LinearLayout rows;
     private a<?> adapter;
-    private LinearLayoutManager layoutManager;
-    private boolean hasFixedSize;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,12 +21,12 @@ public class RecyclerView extends ScrollView {
         addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
+    /** Every row is made and measured anyway, so the hint changes nothing. */
     public void setHasFixedSize(boolean hasFixedSize) {
-        this.hasFixedSize = hasFixedSize;
     }
 
+    /** The rows always stand one under another, as a vertical LinearLayoutManager lays them. */
     public void setLayoutManager(LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     public void setAdapter(a<?> adapter) {
