@@ -58,6 +58,7 @@ public class ContactLoader extends AsyncTask {
                 }
             }
         }
+        contactsCursor.close();
         // Drop entries whose number is already in the result
         ArrayList<com.zensalia.whatsup.model.Contact> unique = new ArrayList<com.zensalia.whatsup.model.Contact>();
         if (contacts != null) {
