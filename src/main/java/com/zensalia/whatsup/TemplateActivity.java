@@ -42,8 +42,9 @@ public class TemplateActivity extends c implements TemplateAdapter.TemplateActio
     private LinearLayoutManager layoutManager;
 
     /**
-     * Static, so it starts again at 1 each time the process starts. It is bumped only after a
-     * template is added, so the first template gets id 1.
+     * Static, so it starts again at 1 each time the process starts; onCreate moves it past the
+     * highest stored id. It is bumped only after a template is added, so the first template gets
+     * id 1.
      */
     private static int templateIdCounter = 1;
 
@@ -165,8 +166,10 @@ public class TemplateActivity extends c implements TemplateAdapter.TemplateActio
         realm.b();
         // Results are copied one by one into `templates` so the adapter holds an ArrayList.
         ae<Template> tempList = realm.b(Template.class).a().a("title");
-        for (int i = 0; i < tempList.size(); i++)
+        for (int i = 0; i < tempList.size(); i++) {
             templates.add(tempList.get(i));
+            templateIdCounter = (int) Math.max(templateIdCounter, tempList.get(i).getId() + 1);
+        }
         realm.c();
 
         templateAdapter = new TemplateAdapter(templates);

@@ -22,6 +22,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import io.realm.ae;
 import io.realm.s;
 
@@ -90,6 +92,19 @@ public class TemplatesTest {
         assertEquals("Hello", text(rows(activity), 0, R.id.txt_view_title));
         add(activity, "Later", "See you");
         assertEquals(stored().get(0).getId() + 1, stored().get(1).getId());
+    }
+
+    @Test
+    public void addAfterRestartTakesAnUnusedId() throws Exception {
+        store(1, "Old", "o");
+        Field counter = TemplateActivity.class.getDeclaredField("templateIdCounter");
+        counter.setAccessible(true);
+        counter.setInt(null, 1);
+        TemplateActivity activity = open();
+        add(activity, "New", "n");
+        rows(activity).getChildAt(1).findViewById(R.id.img_view_delete_template).performClick();
+        assertEquals(1, stored().size());
+        assertEquals("Old", stored().get(0).getTitle());
     }
 
     @Test
