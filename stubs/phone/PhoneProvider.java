@@ -1,13 +1,16 @@
 // Stand-in for the phone's contacts and call-log providers: keeps the rows inserted into it per URI and
 // answers a query on a URI with all of its rows. Tests register it under ContactsContract.AUTHORITY and
-// CallLog.AUTHORITY and insert the rows.
+// CallLog.AUTHORITY and insert the rows. Like the phone's, it refuses a query without the read permission.
 package phone;
 
 import android.content.ContentProvider;
+import android.Manifest;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.CallLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +36,11 @@ public class PhoneProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        String permission = CallLog.AUTHORITY.equals(uri.getAuthority())
+                ? Manifest.permission.READ_CALL_LOG : Manifest.permission.READ_CONTACTS;
+        if (getContext().checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Permission denial: reading " + uri + " requires " + permission);
+        }
         List<ContentValues> list = rows.getOrDefault(uri, new ArrayList<>());
         Set<String> columns = new LinkedHashSet<>();
         for (ContentValues row : list) {

@@ -293,10 +293,12 @@ public class MainActivity extends c implements View.OnClickListener, View.OnFocu
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Only request code 100, the value of contactsRequestCode, starts the contact load; other
-        // codes are ignored.
+        // Only request code 100, the value of contactsRequestCode, starts the contact load, and only
+        // once READ_CONTACTS is granted; other codes and a denied or dismissed prompt are ignored.
         switch(requestCode){
             case 100:
+                if (android.support.v4.a.a_2.a(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
+                    break;
                 progressDialog.show();
                 progressDialog.setMessage("Contacts loading...");
                 progressDialog.setCancelable(false);

@@ -3,6 +3,7 @@ package com.zensalia.whatsup;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.CallLog;
@@ -51,11 +52,25 @@ public class RecentsActivity extends c{
 
         android.support.v4.app.a.a(this, Manifest.permission.READ_CALL_LOG);
 
+        // Without the permission the call log can't be read: it is asked for, and the list loads
+        // once it is granted.
+        if (android.support.v4.a.a_2.a(this, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+            android.support.v4.app.a.a(this, new String[]{Manifest.permission.READ_CALL_LOG}, 0);
+            return;
+        }
+
         final ArrayList<CallRecord> callHistory = readCallLog(getContentResolver());
 
         Log.e("test",String.valueOf(callHistory.size()));
         adapter=new RecentAdapter(context,callHistory);
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadCallLog();
+        }
     }
 
     /**
@@ -91,6 +106,7 @@ public class RecentsActivity extends c{
             callRecord.setNumber(phNumber);
             callRecord.setDuration(callDuration);
             callRecord.setDate(String.valueOf(callDayTime));
+            callRecord.setTimestamp(callDayTime.getTime());
 
             String dir = null;
 
@@ -116,11 +132,10 @@ public class RecentsActivity extends c{
 
         cursor.close();
 
-        // Records are ordered by the text form of the date from setDate, ascending and ignoring
-        // case, not by the numeric timestamp.
+        // Records are ordered by the time of the call, oldest first.
         Collections.sort(callHistory,new Comparator<CallRecord>(){
             public int compare(CallRecord s1, CallRecord s2) {
-                return s1.getDate().compareToIgnoreCase(s2.getDate());
+                return Long.compare(s1.getTimestamp(), s2.getTimestamp());
             }
         });
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -83,6 +84,7 @@ public class ContactsTest {
         phoneContact("Ann", 1, "111");
         phoneContact("Ann at work", 1, "222");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         activity.onRequestPermissionsResult(100, new String[0], new int[0]);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
@@ -97,11 +99,14 @@ public class ContactsTest {
     }
 
     @Test
-    public void loadsNothingForOtherCodeNoRowsOrNoPhoneNumber() {
+    public void loadsNothingForOtherCodeDenialNoRowsOrNoPhoneNumber() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         answerPermissions(activity, 200);
         assertNull(ShadowDialog.getLatestDialog());
+        answerPermissions(activity, 100);
+        assertNull(ShadowDialog.getLatestDialog());
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         answerPermissions(activity, 100);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, stored().size());

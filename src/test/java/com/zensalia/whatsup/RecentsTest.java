@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.provider.CallLog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +35,7 @@ public class RecentsTest {
         call("111", CallLog.Calls.OUTGOING_TYPE, 1000, "Ann", 125);
         call("222", CallLog.Calls.INCOMING_TYPE, 2000, null, 3725);
         call("333", CallLog.Calls.MISSED_TYPE, 3000, "Cy", 3605);
-        call("444", CallLog.Calls.VOICEMAIL_TYPE, 4000, "Dee", 7200);
+        call("444", CallLog.Calls.VOICEMAIL_TYPE, 4 * 24 * 3600 * 1000L, "Dee", 7200);
     }
 
     private static void call(String number, int type, long date, String name, int seconds) {
@@ -46,6 +48,14 @@ public class RecentsTest {
         RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, row);
     }
 
+    private static void allowCallLog(boolean allowed) {
+        if (allowed) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CALL_LOG);
+        }
+    }
+
     private static int icon(ViewGroup rows, int row) {
         return shadowOf(rows.getChildAt(row).findViewById(R.id.img_view_type).getBackground()).getCreatedFromResId();
     }
@@ -53,6 +63,11 @@ public class RecentsTest {
     @Test
     public void recentsScreenListsEveryCallWithTimeDurationAndIcon() {
         RecentsActivity activity = Robolectric.buildActivity(RecentsActivity.class).setup().get();
+        assertEquals(Manifest.permission.READ_CALL_LOG, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(0, rows(activity.findViewById(R.id.recycler_view_recents)).getChildCount());
+        allowCallLog(true);
+        activity.onRequestPermissionsResult(0, new String[] {Manifest.permission.READ_CALL_LOG},
+                new int[] {PackageManager.PERMISSION_GRANTED});
         ViewGroup rows = rows(activity.findViewById(R.id.recycler_view_recents));
         assertEquals(4, rows.getChildCount());
         assertEquals("Ann", text(rows, 0, R.id.text_view_name));
@@ -73,9 +88,14 @@ public class RecentsTest {
 
     @Test
     public void recentsPickerPutsNumberInNumberField() {
+        allowCallLog(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup rows = Lists.openPicker(activity, R.id.buttonRecents, RecentsFragment.class);
         assertTrue(Lists.pickCloses(activity, rows, 2));
         assertEquals("333", MainActivity.phoneField.getText().toString());
+
+        allowCallLog(false);
+        assertEquals(0, Lists.openPicker(activity, R.id.buttonRecents, RecentsFragment.class).getChildCount());
+        assertEquals(Manifest.permission.READ_CALL_LOG, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 }

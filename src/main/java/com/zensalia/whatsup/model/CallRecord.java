@@ -1,8 +1,8 @@
 package com.zensalia.whatsup.model;
 
 /**
- * One call-log row, every value kept as text. The list shows the date as the time and the name as
- * the display name.
+ * One call-log row, every value kept as text, and the time of the call in milliseconds to order
+ * the rows by. The list shows the date as the time and the name as the display name.
  */
 public class CallRecord {
 
@@ -11,6 +11,7 @@ public class CallRecord {
     private String duration;
     private String date;
     private String type;
+    private long timestamp;
 
     public String getName() {
         return name;
@@ -50,6 +51,14 @@ public class CallRecord {
 
     public void setDate(String date) {
         this.date = date;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public String getType() {
