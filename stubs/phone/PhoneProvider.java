@@ -3,8 +3,8 @@
 // CallLog.AUTHORITY and insert the rows. Like the phone's, it refuses a query without the read permission.
 package phone;
 
-import android.content.ContentProvider;
 import android.Manifest;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.pm.PackageManager;
 import android.database.Cursor;

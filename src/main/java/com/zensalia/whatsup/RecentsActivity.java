@@ -1,7 +1,7 @@
 package com.zensalia.whatsup;
 
 import android.Manifest;
-import android.content.ContentResolver;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -52,20 +52,14 @@ public class RecentsActivity extends c{
 
         android.support.v4.app.a.a(this, Manifest.permission.READ_CALL_LOG);
 
-        // Without the permission the call log can't be read: it is asked for, and the list loads
-        // once it is granted.
-        if (android.support.v4.a.a_2.a(this, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.app.a.a(this, new String[]{Manifest.permission.READ_CALL_LOG}, 0);
-            return;
-        }
-
-        final ArrayList<CallRecord> callHistory = readCallLog(getContentResolver());
+        final ArrayList<CallRecord> callHistory = readCallLog(this);
 
         Log.e("test",String.valueOf(callHistory.size()));
         adapter=new RecentAdapter(context,callHistory);
         recyclerView.setAdapter(adapter);
     }
 
+    /** The list loads again once the permission that readCallLog asked for is granted. */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -75,13 +69,19 @@ public class RecentsActivity extends c{
 
     /**
      * Reads every call-log row into a record, as RecentsActivity and RecentsFragment list them.
+     * Without the permission the call log can't be read: the list is empty and the permission is
+     * asked for, under MainActivity's callLogRequestCode.
      */
-    public static ArrayList<CallRecord> readCallLog(ContentResolver resolver) {
+    public static ArrayList<CallRecord> readCallLog(Activity activity) {
         final ArrayList<CallRecord> callHistory=new ArrayList<>();
+        if (android.support.v4.a.a_2.a(activity, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+            android.support.v4.app.a.a(activity, new String[]{Manifest.permission.READ_CALL_LOG}, 200);
+            return callHistory;
+        }
 
         // Null projection, selection and sort order return every column of every call-log row in
         // the provider's default order.
-        Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI, null, null, null, null);
+        Cursor cursor = activity.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, null);
 
         // Column indexes are looked up once and reused for every row.
         int number = cursor.getColumnIndex( CallLog.Calls.NUMBER );
