@@ -37,7 +37,7 @@ public class ContactsActivity extends c {
          contacts = new ArrayList<>();
 
         realm = s.k();
-        recyclerView=(RecyclerView) findViewById(R.id.recycler_view_contacts);
+        recyclerView=findViewById(R.id.recycler_view_contacts);
         // Tells the list that adapter changes never alter its own size, so it can skip
         // re-measuring on content updates.
         recyclerView.setHasFixedSize(true);

@@ -68,17 +68,17 @@ public class MainActivity extends c implements View.OnClickListener, View.OnFocu
 
         setContentView(R.layout.activity_main);
 
-         recentsButton        = (FloatingSubButton) findViewById(R.id.buttonRecents);
-         contactsButton       = (FloatingSubButton) findViewById(R.id.buttonContacts);
-         clearButton          = (FloatingSubButton) findViewById(R.id.buttonClear);
-         templateButton       = (FloatingSubButton) findViewById(R.id.buttonTemplate);
-         floatingMenu         = (FloatingMenuButton)findViewById(R.id.my_floating_button);
-         phoneField           = (AppCompatEditText)findViewById(R.id.edit_txt_number);
-         messageField         = (AppCompatEditText)findViewById(R.id.edit_txt_message);
-         floatingMenu         = (FloatingMenuButton) findViewById(R.id.my_floating_button);
-         fabTemplate          = (FloatingActionButton) findViewById(R.id.fabTemplate);
-         logoView             = (AppCompatImageView) findViewById(R.id.img_view_logo);
-         linkButton           = (AppCompatButton)findViewById(R.id.btn_link);
+         recentsButton        = findViewById(R.id.buttonRecents);
+         contactsButton       = findViewById(R.id.buttonContacts);
+         clearButton          = findViewById(R.id.buttonClear);
+         templateButton       = findViewById(R.id.buttonTemplate);
+         floatingMenu         = findViewById(R.id.my_floating_button);
+         phoneField           = findViewById(R.id.edit_txt_number);
+         messageField         = findViewById(R.id.edit_txt_message);
+         floatingMenu         = findViewById(R.id.my_floating_button);
+         fabTemplate          = findViewById(R.id.fabTemplate);
+         logoView             = findViewById(R.id.img_view_logo);
+         linkButton           = findViewById(R.id.btn_link);
 
         progressDialog = new ProgressDialog(this);
         context = this;

@@ -40,7 +40,7 @@ public class RecentsActivity extends c{
 
         layoutManager = new LinearLayoutManager(this);
 
-        recyclerView=(RecyclerView) findViewById(R.id.recycler_view_recents);
+        recyclerView=findViewById(R.id.recycler_view_recents);
         recyclerView.setLayoutManager(layoutManager);
 
         loadCallLog();

@@ -59,9 +59,9 @@ public class TemplateActivity extends c implements TemplateAdapter.TemplateActio
                 dialog1.setContentView(R.layout.dialog_template);
                 dialog1.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 dialog1.setCancelable(true);
-                final Button saveButton = (Button) dialog1.findViewById(R.id.btn_save_template);
-                final AppCompatEditText nameEdit = (AppCompatEditText) dialog1.findViewById(R.id.edit_txt_template_name);
-                final AppCompatEditText messageEdit = (AppCompatEditText) dialog1.findViewById(R.id.edit_txt_template);
+                final Button saveButton = dialog1.findViewById(R.id.btn_save_template);
+                final AppCompatEditText nameEdit = dialog1.findViewById(R.id.edit_txt_template_name);
+                final AppCompatEditText messageEdit = dialog1.findViewById(R.id.edit_txt_template);
                 nameEdit.setText(templateAdapter.getItem(position).getTitle());
                 messageEdit.setText(templateAdapter.getItem(position).getMessage());
                 saveButton.setOnClickListener(new View.OnClickListener() {
@@ -114,13 +114,13 @@ public class TemplateActivity extends c implements TemplateAdapter.TemplateActio
         // A plain list that the stored results are copied into. The adapter and both save handlers
         // work on this list.
         templates = new ArrayList<>();
-        addButton = (FloatingActionButton) findViewById(R.id.fabTemplate);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        addButton = findViewById(R.id.fabTemplate);
+        toolbar = findViewById(R.id.toolbar);
         layoutManager = new LinearLayoutManager(context);
         toolbar.setTitle("Templates");
         a(toolbar);
         g().a(true);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_templates);
+        recyclerView = findViewById(R.id.recycler_view_templates);
 
         // This handler uses templateAdapter, which is only assigned further down. That is fine,
         // because a click can only arrive after onCreate returns.
@@ -133,9 +133,9 @@ public class TemplateActivity extends c implements TemplateAdapter.TemplateActio
                 dialog.setContentView(R.layout.dialog_template);
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 dialog.setCancelable(true);
-                final Button saveButton = (Button) dialog.findViewById(R.id.btn_save_template);
-                final AppCompatEditText nameEdit = (AppCompatEditText) dialog.findViewById(R.id.edit_txt_template_name);
-                final AppCompatEditText messageEdit = (AppCompatEditText) dialog.findViewById(R.id.edit_txt_template);
+                final Button saveButton = dialog.findViewById(R.id.btn_save_template);
+                final AppCompatEditText nameEdit = dialog.findViewById(R.id.edit_txt_template_name);
+                final AppCompatEditText messageEdit = dialog.findViewById(R.id.edit_txt_template);
 
                 saveButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -95,9 +95,9 @@ public class ContactAdapter extends RecyclerView.a<RecyclerView.x> {
 
         public ContactViewHolder(View itemView, ItemClickListener listener) {
             super(itemView);
-            nameView = (AppCompatTextView) itemView.findViewById(R.id.txtContactName);
-            numberView = (AppCompatTextView) itemView.findViewById(R.id.txtContactNumber);
-            initialView = (AppCompatTextView) itemView.findViewById(R.id.text_view_initial);
+            nameView = itemView.findViewById(R.id.txtContactName);
+            numberView = itemView.findViewById(R.id.txtContactNumber);
+            initialView = itemView.findViewById(R.id.text_view_initial);
             this.listener = listener;
 
             itemView.setOnClickListener(this);

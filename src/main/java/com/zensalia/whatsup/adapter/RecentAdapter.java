@@ -119,11 +119,11 @@ public class RecentAdapter extends RecyclerView.a<RecyclerView.x> {
         public RecentViewHolder(View itemView, RecentClickListener clickListener) {
             super(itemView);
             this.clickListener = clickListener;
-            nameView = (AppCompatTextView) itemView.findViewById(R.id.text_view_name);
-            numberView = (AppCompatTextView) itemView.findViewById(R.id.text_view_number);
-            timeView = (AppCompatTextView) itemView.findViewById(R.id.text_view_time);
-            durationView = (AppCompatTextView) itemView.findViewById(R.id.text_view_duration);
-            typeIcon = (AppCompatImageView) itemView.findViewById(R.id.img_view_type);
+            nameView = itemView.findViewById(R.id.text_view_name);
+            numberView = itemView.findViewById(R.id.text_view_number);
+            timeView = itemView.findViewById(R.id.text_view_time);
+            durationView = itemView.findViewById(R.id.text_view_duration);
+            typeIcon = itemView.findViewById(R.id.img_view_type);
 
             itemView.setOnClickListener(this);
         }

@@ -64,8 +64,8 @@ public class SelectTemplateAdapter extends RecyclerView.a<RecyclerView.x> {
 
         public SelectTemplateViewHolder(View itemView, SelectListener listener) {
             super(itemView);
-            titleView = (AppCompatTextView) itemView.findViewById(R.id.txt_view_title);
-            messageView = (AppCompatTextView) itemView.findViewById(R.id.txt_view_message);
+            titleView = itemView.findViewById(R.id.txt_view_title);
+            messageView = itemView.findViewById(R.id.txt_view_message);
             this.listener = listener;
             // The whole row is the click target, and the listener gets a position, not the
             // template.

@@ -67,10 +67,10 @@ public class TemplateAdapter extends RecyclerView.a<RecyclerView.x> {
 
         public TemplateViewHolder(View itemView, TemplateActionListener listener) {
             super(itemView);
-            titleView = (AppCompatTextView) itemView.findViewById(R.id.txt_view_title);
-            messageView = (AppCompatTextView) itemView.findViewById(R.id.txt_view_message);
-            editButton = (AppCompatImageView) itemView.findViewById(R.id.img_view_edit_template);
-            deleteButton = (AppCompatImageView) itemView.findViewById(R.id.img_view_delete_template);
+            titleView = itemView.findViewById(R.id.txt_view_title);
+            messageView = itemView.findViewById(R.id.txt_view_message);
+            editButton = itemView.findViewById(R.id.img_view_edit_template);
+            deleteButton = itemView.findViewById(R.id.img_view_delete_template);
             this.listener = listener;
             // Both icons report to one listener with the clicked view, so the receiver tells them
             // apart by view id.

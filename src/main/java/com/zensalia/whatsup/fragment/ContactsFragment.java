@@ -27,7 +27,7 @@ public class ContactsFragment extends g implements ContactAdapter.ItemClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contacts, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_contacts);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view_contacts);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ContactAdapter(new ArrayList<Contact>(s.k().b(Contact.class).a().a("name")), getActivity());
         adapter.setItemClickListener(this);

@@ -23,7 +23,7 @@ public class RecentsFragment extends g implements RecentAdapter.RecentClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recents, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_recents);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view_recents);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new RecentAdapter(getActivity(), RecentsActivity.readCallLog(getActivity()));
         adapter.setClickListener(this);

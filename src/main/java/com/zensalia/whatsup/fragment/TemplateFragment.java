@@ -27,7 +27,7 @@ public class TemplateFragment extends g implements SelectTemplateAdapter.SelectL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_template, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_templates);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view_templates);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SelectTemplateAdapter(new ArrayList<Template>(s.k().b(Template.class).a().a("title")));
         adapter.setListener(this);
