@@ -41,10 +41,6 @@ public class MainActivity extends c implements View.OnClickListener, View.OnFocu
     private FloatingSubButton recentsButton,contactsButton,clearButton,templateButton;
     private FloatingMenuButton floatingMenu;
 
-    /**
-     * onRequestPermissionsResult matches the literal 100, so changing this value stops the contact
-     * load after the permission prompt.
-     */
     private final int contactsRequestCode=100;
     private final int callLogRequestCode=200;
 
@@ -75,7 +71,6 @@ public class MainActivity extends c implements View.OnClickListener, View.OnFocu
          floatingMenu         = findViewById(R.id.my_floating_button);
          phoneField           = findViewById(R.id.edit_txt_number);
          messageField         = findViewById(R.id.edit_txt_message);
-         floatingMenu         = findViewById(R.id.my_floating_button);
          fabTemplate          = findViewById(R.id.fabTemplate);
          logoView             = findViewById(R.id.img_view_logo);
          linkButton           = findViewById(R.id.btn_link);
@@ -109,8 +104,7 @@ public class MainActivity extends c implements View.OnClickListener, View.OnFocu
 
         logoView.setOnClickListener(this);
 
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        preferences = getSharedPreferences("WhatsUp", 0);
+        preferences = getSharedPreferences("WhatsUp", MODE_PRIVATE);
 
         //Set animation of FloatingSubButtons
         floatingMenu.getAnimationHandler()
@@ -194,8 +188,8 @@ public class MainActivity extends c implements View.OnClickListener, View.OnFocu
 
             case R.id.buttonContacts:
 
-                ContactsFragment dialogFragment = new ContactsFragment();
-                dialogFragment.a(f(), "fragment_edit_name");
+                ContactsFragment contactsFragment = new ContactsFragment();
+                contactsFragment.a(f(), "fragment_edit_name");
 
                 return;
 
@@ -247,8 +241,8 @@ public class MainActivity extends c implements View.OnClickListener, View.OnFocu
     private boolean requestPermissions()
     {
         // Returns true only when both permissions are already granted; otherwise the missing ones
-        // are requested together under request code 100.
-        boolean permission_granted=false;
+        // are requested together under contactsRequestCode.
+        boolean permissionGranted=false;
 
         int readContactsPermission=android.support.v4.a.a_2.a(this,
                 Manifest.permission.READ_CONTACTS);
@@ -278,7 +272,7 @@ public class MainActivity extends c implements View.OnClickListener, View.OnFocu
         }
         else if (permissions.isEmpty()) {
 
-            permission_granted = true;
+            permissionGranted = true;
 
         }
         else {
@@ -287,16 +281,16 @@ public class MainActivity extends c implements View.OnClickListener, View.OnFocu
 
         }
 
-        return permission_granted;
+        return permissionGranted;
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Only request code 100, the value of contactsRequestCode, starts the contact load, and only
+        // Only contactsRequestCode starts the contact load, and only
         // once READ_CONTACTS is granted; other codes and a denied or dismissed prompt are ignored.
         switch(requestCode){
-            case 100:
+            case contactsRequestCode:
                 if (android.support.v4.a.a_2.a(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
                     break;
                 progressDialog.show();
