@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.ContactsContract;
 
+import com.zensalia.whatsup.model.Contact;
+
 import java.util.ArrayList;
 
 /**
@@ -19,7 +21,7 @@ public class ContactLoader extends AsyncTask {
     private ContactsListener listener;
     private ContentResolver resolver;
 
-    private static com.zensalia.whatsup.model.Contact currentContact;
+    private static Contact currentContact;
 
     public ContactLoader(Context context, ContentResolver contentResolver) {
         resolver = contentResolver;
@@ -33,8 +35,8 @@ public class ContactLoader extends AsyncTask {
      * Relies on onPreExecute having set contactsCursor. When that cursor has no rows, an empty
      * list comes back, never null.
      */
-    protected ArrayList<com.zensalia.whatsup.model.Contact> loadContacts(Void... args) {
-        ArrayList<com.zensalia.whatsup.model.Contact> contacts = null;
+    protected ArrayList<Contact> loadContacts(Void... args) {
+        ArrayList<Contact> contacts = null;
         if (contactsCursor.getCount() > 0) {
             contacts = new ArrayList<>();
             while (contactsCursor.moveToNext()) {
@@ -47,7 +49,7 @@ public class ContactLoader extends AsyncTask {
                             null,
                             null, null);
                     while (phoneCursor != null && phoneCursor.moveToNext()) {
-                        currentContact = new com.zensalia.whatsup.model.Contact();
+                        currentContact = new Contact();
                         String name = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                         String number = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         currentContact.setName(name);
@@ -60,20 +62,20 @@ public class ContactLoader extends AsyncTask {
         }
         contactsCursor.close();
         // Drop entries whose number is already in the result
-        ArrayList<com.zensalia.whatsup.model.Contact> unique = new ArrayList<com.zensalia.whatsup.model.Contact>();
+        ArrayList<Contact> unique = new ArrayList<Contact>();
         if (contacts != null) {
-            for (com.zensalia.whatsup.model.Contact contact : contacts
+            for (Contact contact : contacts
                     ) {
                 // Stays true only when no entry already kept has this number. So the first entry
                 // with a given number wins. For example, numbers A, B, A keep A, B.
-                boolean prohibit = true;
-                for (com.zensalia.whatsup.model.Contact u : unique
+                boolean newNumber = true;
+                for (Contact kept : unique
                         ) {
-                    if (contact.getNumber().equals(u.getNumber())) {
-                        prohibit = false;
+                    if (contact.getNumber().equals(kept.getNumber())) {
+                        newNumber = false;
                     }
                 }
-                if (prohibit) {
+                if (newNumber) {
                     unique.add(contact);
                 }
             }
@@ -81,7 +83,7 @@ public class ContactLoader extends AsyncTask {
         return unique;
     }
 
-    protected void deliverContacts(ArrayList<com.zensalia.whatsup.model.Contact> contacts) {
+    protected void deliverContacts(ArrayList<Contact> contacts) {
         // Calls the base onPostExecute directly, then hands the list on the main thread.
         super.onPostExecute(contacts);
         listener.onContactsLoaded(contacts);
@@ -94,7 +96,7 @@ public class ContactLoader extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object o) {
-        deliverContacts((ArrayList<com.zensalia.whatsup.model.Contact>) o);
+        deliverContacts((ArrayList<Contact>) o);
     }
 
     @Override
@@ -107,6 +109,6 @@ public class ContactLoader extends AsyncTask {
     }
 
     public interface ContactsListener {
-        void onContactsLoaded(ArrayList<com.zensalia.whatsup.model.Contact> contacts);
+        void onContactsLoaded(ArrayList<Contact> contacts);
     }
 }
