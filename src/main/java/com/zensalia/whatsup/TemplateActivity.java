@@ -53,15 +53,15 @@ public class TemplateActivity extends c implements TemplateAdapter.TemplateActio
     public void onItemAction(View view, final int position) {
         switch (view.getId()) {
             case R.id.img_view_edit_template:
-                final Dialog dialog1 = new Dialog(context);
-                dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog1.setCancelable(false);
-                dialog1.setContentView(R.layout.dialog_template);
-                dialog1.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                dialog1.setCancelable(true);
-                final Button saveButton = dialog1.findViewById(R.id.btn_save_template);
-                final AppCompatEditText nameEdit = dialog1.findViewById(R.id.edit_txt_template_name);
-                final AppCompatEditText messageEdit = dialog1.findViewById(R.id.edit_txt_template);
+                final Dialog dialog = new Dialog(context);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setCancelable(false);
+                dialog.setContentView(R.layout.dialog_template);
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                dialog.setCancelable(true);
+                final Button saveButton = dialog.findViewById(R.id.btn_save_template);
+                final AppCompatEditText nameEdit = dialog.findViewById(R.id.edit_txt_template_name);
+                final AppCompatEditText messageEdit = dialog.findViewById(R.id.edit_txt_template);
                 nameEdit.setText(templateAdapter.getItem(position).getTitle());
                 messageEdit.setText(templateAdapter.getItem(position).getMessage());
                 saveButton.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class TemplateActivity extends c implements TemplateAdapter.TemplateActio
                         // Both fields must be non-empty. Whitespace counts as content. Otherwise
                         // nothing is stored and the dialog stays open.
                         if (messageEdit.getText().toString().length() != 0 && nameEdit.getText().toString().length() != 0) {
-                            dialog1.dismiss();
+                            dialog.dismiss();
                             // The stored row is found again by the item's id, so the edit reaches
                             // the store and not only the in-memory item.
                             long id = templateAdapter.getItem(position).getId();
@@ -85,12 +85,12 @@ public class TemplateActivity extends c implements TemplateAdapter.TemplateActio
                             Toast.makeText(context, "Please fill all the fields", Toast.LENGTH_SHORT).show();
                     }
                 });
-                dialog1.show();
+                dialog.show();
                 break;
             case R.id.img_view_delete_template:
-                long name = templateAdapter.getItem(position).getId();
+                long id = templateAdapter.getItem(position).getId();
                 // Every stored template with this id is matched. If ids repeat, all of them go.
-                ae<Template> results = realm.b(Template.class).a("id", name).a();
+                ae<Template> results = realm.b(Template.class).a("id", id).a();
 
                 realm.b();
                 results.a();
