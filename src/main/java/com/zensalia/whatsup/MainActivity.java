@@ -42,7 +42,7 @@ public class MainActivity extends c implements View.OnClickListener, View.OnFocu
     private FloatingMenuButton floatingMenu;
 
     private final int contactsRequestCode=100;
-    private final int callLogRequestCode=200;
+    static final int callLogRequestCode=200;
 
     private AppCompatImageView logoView;
     private  AppCompatButton linkButton;

@@ -75,7 +75,7 @@ public class RecentsActivity extends c{
     public static ArrayList<CallRecord> readCallLog(Activity activity) {
         final ArrayList<CallRecord> callHistory=new ArrayList<>();
         if (android.support.v4.a.a_2.a(activity, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.app.a.a(activity, new String[]{Manifest.permission.READ_CALL_LOG}, 200);
+            android.support.v4.app.a.a(activity, new String[]{Manifest.permission.READ_CALL_LOG}, MainActivity.callLogRequestCode);
             return callHistory;
         }
 
