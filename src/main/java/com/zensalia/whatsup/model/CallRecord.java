@@ -41,10 +41,6 @@ public class CallRecord {
         this.duration = duration;
     }
 
-    public String getDate() {
-        return date;
-    }
-
     public String getTime() {
         return date;
     }
